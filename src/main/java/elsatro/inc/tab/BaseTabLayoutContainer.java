@@ -43,11 +43,11 @@ public abstract class BaseTabLayoutContainer extends LinearLayout {
 		setOrientation(VERTICAL);
 		inflate(context, R.layout.tab_layout_container, this);
 		mainContainer = findViewById(R.id.main_container);
-		bubbleContainer = (LinearLayout) findViewById(R.id.bubble_container);
+		bubbleContainer = findViewById(R.id.bubble_container);
 		tabWhen = findViewById(R.id.tab_when);
-		whenSubtitle = (TextView) findViewById(R.id.when_subtitle);
-		whereSubtitle = (TextView) findViewById(R.id.where_subtitle);
-		whatSubtitle = (TextView) findViewById(R.id.what_subtitle);
+		whenSubtitle = findViewById(R.id.when_subtitle);
+		whereSubtitle = findViewById(R.id.where_subtitle);
+		whatSubtitle = findViewById(R.id.what_subtitle);
 		subtitleTextSize = whenSubtitle.getTextSize();
 		Arrays.fill(categoryLists, Collections.<Category>emptyList());
 
