@@ -33,8 +33,7 @@ public class TabLayoutContainer extends BaseTabLayoutContainer {
 			final List<Category> catergoryList, final int gravity) {
 		// The bubbles are built in a later message on this thread's looper, so the caller returns
 		// before any view is added.
-		Handler uiHandler = new Handler();
-		uiHandler.post(new Runnable() {
+		new Handler().post(new Runnable() {
 			@Override
 			public void run() {
 				for (final Category category : catergoryList) {
@@ -113,9 +112,8 @@ public class TabLayoutContainer extends BaseTabLayoutContainer {
 		view.startAnimation(openAnimation);
 		// A delay of 0.5 starts each child's animation half an animation length after the previous
 		// child's.
-		LayoutAnimationController lac = new LayoutAnimationController(
-				openAnimation, 0.5f);
-		bubbleContainer.setLayoutAnimation(lac);
+		bubbleContainer.setLayoutAnimation(new LayoutAnimationController(
+				openAnimation, 0.5f));
 	}
 
 	@Override
