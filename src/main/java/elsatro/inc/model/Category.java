@@ -5,12 +5,12 @@ import java.util.List;
 public class Category {
 	private final int id;
 	private final String title;
-	private final List<SubCategory> subCatergoryImpList;
+	private final List<SubCategory> subCategoryList;
 
-	public Category(int id, String title, List<SubCategory> subCatergoryImpList) {
+	public Category(int id, String title, List<SubCategory> subCategoryList) {
 		this.id = id;
 		this.title = title;
-		this.subCatergoryImpList = subCatergoryImpList;
+		this.subCategoryList = subCategoryList;
 	}
 
 	public int getId() {
@@ -21,7 +21,7 @@ public class Category {
 		return title;
 	}
 
-	public List<SubCategory> getSubCatergoryImpList() {
-		return subCatergoryImpList;
+	public List<SubCategory> getSubCategoryList() {
+		return subCategoryList;
 	}
 }

@@ -70,7 +70,7 @@ public abstract class BaseTabLayoutContainer extends LinearLayout {
 	}
 
 	protected abstract void createBubbleForCategory(int section,
-			List<Category> catergoryList, int gravity);
+			List<Category> categoryList, int gravity);
 
 	protected abstract void createBubbleForSubCategory(BubbleTextView mainView,
 			int section, List<SubCategory> subCategoryList, int gravity);
@@ -87,7 +87,7 @@ public abstract class BaseTabLayoutContainer extends LinearLayout {
 	}
 
 	/** A subtitle too wide for its tab gets a smaller text size; one that fits, the normal size. */
-	protected void checkwordLenghtForTextSizeChange(TextView subtitle) {
+	protected void checkWordLengthForTextSizeChange(TextView subtitle) {
 		subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleTextSize);
 		if (subtitle.getPaint().measureText(subtitle.getText().toString()) > subtitle.getWidth()) {
 			subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleTextSize * 0.75f);

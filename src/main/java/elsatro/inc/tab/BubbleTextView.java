@@ -11,7 +11,7 @@ import elsatro.inc.model.SubCategory;
 import java.util.List;
 
 public class BubbleTextView extends TextView {
-	private List<SubCategory> subCatergoryList;
+	private List<SubCategory> subCategoryList;
 	private int currentSection;
 	private int categoryId;
 	private int subCategoryId;
@@ -36,12 +36,12 @@ public class BubbleTextView extends TextView {
 		setLayoutParams(params);
 	}
 
-	public List<SubCategory> getSubCatergoryList() {
-		return subCatergoryList;
+	public List<SubCategory> getSubCategoryList() {
+		return subCategoryList;
 	}
 
-	public void setSubCatergoryList(List<SubCategory> subCatergoryList) {
-		this.subCatergoryList = subCatergoryList;
+	public void setSubCategoryList(List<SubCategory> subCategoryList) {
+		this.subCategoryList = subCategoryList;
 	}
 
 	public int getCurrentSection() {

@@ -30,18 +30,18 @@ public class TabLayoutContainer extends BaseTabLayoutContainer {
 
 	@Override
 	protected void createBubbleForCategory(final int section,
-			final List<Category> catergoryList, final int gravity) {
+			final List<Category> categoryList, final int gravity) {
 		// The bubbles are built in a later message on this thread's looper, so the caller returns
 		// before any view is added.
 		new Handler().post(new Runnable() {
 			@Override
 			public void run() {
-				for (final Category category : catergoryList) {
+				for (final Category category : categoryList) {
 					final BubbleTextView bubbleTextView = new BubbleTextView(
 							context);
 					bubbleTextView.setText(category.getTitle());
-					bubbleTextView.setSubCatergoryList(category
-							.getSubCatergoryImpList());
+					bubbleTextView.setSubCategoryList(category
+							.getSubCategoryList());
 					bubbleTextView.setCurrentSection(section);
 					bubbleTextView.setCategoryId(category.getId());
 					bubbleTextView.setOnClickListener(new View.OnClickListener() {
@@ -193,7 +193,7 @@ public class TabLayoutContainer extends BaseTabLayoutContainer {
 		}
 		// The list must be non-empty here, or get(0) throws. The selection checks in the loop used
 		// the previous whenId.
-		whenId = mainView.getSubCatergoryList().get(0).getId();
+		whenId = mainView.getSubCategoryList().get(0).getId();
 	}
 
 	/**
@@ -208,14 +208,14 @@ public class TabLayoutContainer extends BaseTabLayoutContainer {
 				removeBubbles();
 				switch (bubbleTextView.getCurrentSection()) {
 				case 0:
-					if (bubbleTextView.getSubCatergoryList() == null) {
+					if (bubbleTextView.getSubCategoryList() == null) {
 						whenId = bubbleTextView.getCategoryId();
 						idCategory = whenId;
 						whenSubtitle.setText(bubbleTextView.getText());
 						whenSubtitle.startAnimation(AnimationUtils
 								.loadAnimation(context,
 										R.anim.fade_in_animation));
-						checkwordLenghtForTextSizeChange(whenSubtitle);
+						checkWordLengthForTextSizeChange(whenSubtitle);
 					} else {
 						whenId = bubbleTextView.getCategoryId();
 						idCategory = whenId;
@@ -223,13 +223,13 @@ public class TabLayoutContainer extends BaseTabLayoutContainer {
 						whenSubtitle.startAnimation(AnimationUtils
 								.loadAnimation(context,
 										R.anim.fade_in_animation));
-						checkwordLenghtForTextSizeChange(whenSubtitle);
+						checkWordLengthForTextSizeChange(whenSubtitle);
 						// Disabling the expanded category stops a second tap from expanding it
 						// again.
 						bubbleTextView.setEnabled(false);
 						bubbleTextView.setSelected(true);
 						createBubbleForSubCategory(bubbleTextView,
-								0, bubbleTextView.getSubCatergoryList(),
+								0, bubbleTextView.getSubCategoryList(),
 								Gravity.START);
 					}
 					break;
@@ -237,14 +237,14 @@ public class TabLayoutContainer extends BaseTabLayoutContainer {
 					whereSubtitle.setText(bubbleTextView.getText());
 					whereSubtitle.startAnimation(AnimationUtils.loadAnimation(
 							context, R.anim.fade_in_animation));
-					checkwordLenghtForTextSizeChange(whereSubtitle);
+					checkWordLengthForTextSizeChange(whereSubtitle);
 					whereId = bubbleTextView.getCategoryId();
 					break;
 				case 2:
 					whatSubtitle.setText(bubbleTextView.getText());
 					whatSubtitle.startAnimation(AnimationUtils.loadAnimation(
 							context, R.anim.fade_in_animation));
-					checkwordLenghtForTextSizeChange(whatSubtitle);
+					checkWordLengthForTextSizeChange(whatSubtitle);
 					whatId = bubbleTextView.getCategoryId();
 					break;
 				}
@@ -266,7 +266,7 @@ public class TabLayoutContainer extends BaseTabLayoutContainer {
 			whenSubtitle.setText(finalSubtitle);
 			whenSubtitle.startAnimation(AnimationUtils.loadAnimation(context,
 					R.anim.fade_in_animation));
-			checkwordLenghtForTextSizeChange(whenSubtitle);
+			checkWordLengthForTextSizeChange(whenSubtitle);
 			break;
 
 		}
