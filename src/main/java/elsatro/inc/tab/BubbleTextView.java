@@ -25,7 +25,7 @@ public class BubbleTextView extends TextView {
 	}
 
 	/** A subcategory bubble sits close after its category's bubble. */
-	public void stablishNewMargin() {
+	public void establishNewMargin() {
 		setLeftMargin(2);
 	}
 

@@ -130,7 +130,7 @@ public class TabLayoutContainer extends BaseTabLayoutContainer {
 					context);
 			subCategoryBubbleTextView.setText(subCategory.getTitle());
 			subCategoryBubbleTextView.setCurrentSection(section);
-			subCategoryBubbleTextView.stablishNewMargin();
+			subCategoryBubbleTextView.establishNewMargin();
 			subCategoryBubbleTextView.setCategoryText(mainView.getText()
 					.toString());
 			subCategoryBubbleTextView.setSubCategoryId(subCategory.getId());
